@@ -56,10 +56,10 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.ItemHo
         // Held in a field only for this call; each bind overwrites it.
         tempTitle = listOfNativeAds.get(i).getName();
         if (tempTitle != null && tempTitle.length() > 0) {
-            // Titles of 40 or more characters keep the first 40 and gain "...", so a 45-character
+            // Titles of more than 40 characters keep the first 40 and gain "...", so a 45-character
             // name shows as 43 characters.
             itemHolder.txtNativeAdTitle.setText(
-                    tempTitle.length() >= 40
+                    tempTitle.length() > 40
                             ? tempTitle.substring(0, 40) + "..."
                             : tempTitle
             );
