@@ -25,10 +25,6 @@ public class VunglePub {
 
     public void playAd() {
         for (EventListener listener : listeners) {
-            if (appId == null) {
-                listener.onAdUnavailable("not initialised");
-                continue;
-            }
             listener.onAdStart();
             listener.onVideoView(true, 15000, 15000);
             listener.onAdEnd(true);

@@ -79,10 +79,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.ItemHo
         listOfNativeAds.get(i).registerViewForInteraction(context, itemHolder.rlNativeItemRoot);
 
         View mustView = listOfNativeAds.get(i).mustIncludeView(context);
+        // Views are recycled, so the previous ad's view is cleared first.
+        itemHolder.rlMustViewHolder.removeAllViews();
         if(mustView != null) {
-            // Views are recycled, so the previous ad's view is cleared first; when mustView is
-            // null the old one stays in place.
-            itemHolder.rlMustViewHolder.removeAllViews();
             itemHolder.rlMustViewHolder.addView(mustView);
         }
         // Size comes from the shared UIApplication values at bind time, so every card takes the

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meldeto.NativeAdAdapter;
@@ -48,7 +50,7 @@ public class MainActivityTest {
     public void showsOneCardPerNativeAd() throws Exception {
         MainActivity activity = launchWithVungleAppId("");
         View card = activity.findViewById(R.id.rlNativeItemRoot);
-        assertEquals(3, ((RecyclerView) card.getParent()).getChildCount());
+        assertEquals(2, ((RecyclerView) card.getParent()).getChildCount());
         assertEquals("Ocean Waves Live Wallpaper with Drifting...", text(card, R.id.txtNativeAdTitle));
         assertEquals("Install", text(card, R.id.txtNativeAdButton));
         assertTrue(UIApplication.nativeItemWidth > 0 && UIApplication.nativeItemHeight > 0);
@@ -61,7 +63,12 @@ public class MainActivityTest {
 
         String fortyCharacters = "Snowfall Live Wallpaper with Pine Forest";
         ArrayList<CMSAd> ads = new ArrayList<CMSAd>();
-        ads.add(new CMSAd(new JSONObject().put("name", fortyCharacters)));
+        ads.add(new CMSAd(new JSONObject().put("name", fortyCharacters)) {
+            @Override
+            public View mustIncludeView(Activity context) {
+                return new View(context);
+            }
+        });
         ads.add(new CMSAd(new JSONObject().put("name", "")));
         RecyclerView.Adapter adapter = new NativeAdAdapter(activity, ads);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(null, 0);
@@ -69,6 +76,7 @@ public class MainActivityTest {
         assertEquals(fortyCharacters, text(holder.itemView, R.id.txtNativeAdTitle));
         adapter.onBindViewHolder(holder, 1);
         assertEquals("", text(holder.itemView, R.id.txtNativeAdTitle));
+        assertEquals(0, ((ViewGroup) holder.itemView.findViewById(R.id.rlMustViewHolder)).getChildCount());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class CMSVungleProvider extends CMSProvider{
             try{
                 vunglePub.playAd();
             }catch (Exception ex){
-
+                setIsReadyForAdType(3, false);
             }
         }
     }
