@@ -46,9 +46,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.ItemHo
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RelativeLayout rlNativeAdHolder = (RelativeLayout) layoutInflater.inflate(R.layout.native_ad_list_item, viewGroup, false);
-        ItemHolder mh = new ItemHolder(rlNativeAdHolder);
-        return mh;
+        return new ItemHolder(layoutInflater.inflate(R.layout.native_ad_list_item, viewGroup, false));
     }
 
     @Override
@@ -104,11 +102,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.ItemHo
 
         public ItemHolder(View itemView) {
             super(itemView);
-            nativeAdImg = (ImageView) itemView.findViewById(R.id.imgNativeAd);
-            txtNativeAdTitle = (TextView) itemView.findViewById(R.id.txtNativeAdTitle);
-            txtButtonTitle = (TextView) itemView.findViewById(R.id.txtNativeAdButton);
-            rlNativeItemRoot = (RelativeLayout) itemView.findViewById(R.id.rlNativeItemRoot);
-            rlMustViewHolder = (RelativeLayout) itemView.findViewById(R.id.rlMustViewHolder);
+            nativeAdImg = itemView.findViewById(R.id.imgNativeAd);
+            txtNativeAdTitle = itemView.findViewById(R.id.txtNativeAdTitle);
+            txtButtonTitle = itemView.findViewById(R.id.txtNativeAdButton);
+            rlNativeItemRoot = itemView.findViewById(R.id.rlNativeItemRoot);
+            rlMustViewHolder = itemView.findViewById(R.id.rlMustViewHolder);
         }
 
     }
